@@ -35,7 +35,7 @@ public final class LogUtil implements PropertyChangeListener {
             Logger logger = logManager.getLogger(loggerName);
             loggerLevels.put(logger, logger.getLevel());
         }
-        logManager.addPropertyChangeListener(this);
+        logManager.addConfigurationListener(() -> propertyChange(new PropertyChangeEvent(logManager, null, null, null)));
     }
     
     public static void loggingOff() throws IOException {
