@@ -72,6 +72,12 @@ public final class LogUtil implements PropertyChangeListener {
         String property = event.getPropertyName();
         Object oldValue = event.getOldValue();
         Object newValue = event.getNewValue();
+        // a configuration read again while logging is off must not bring logging back
+        if (!loggingOn) {
+            for (Logger logger: loggerLevels.keySet()) {
+                logger.setLevel(Level.OFF);
+            }
+        }
     }
 
 }

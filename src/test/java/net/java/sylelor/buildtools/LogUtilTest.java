@@ -3,6 +3,7 @@ package net.java.sylelor.buildtools;
 import static org.junit.Assert.*;
 
 import java.util.logging.Level;
+import java.util.logging.LogManager;
 import java.util.logging.Logger;
 import org.junit.Test;
 
@@ -50,5 +51,14 @@ public class LogUtilTest {
         LogUtil.loggingOn();
         assertEquals(Level.WARNING, INHERITING.getLevel());
         INHERITING.setLevel(null);
+    }
+
+    @Test
+    public void configurationReadAgainKeepsLoggingOff() throws Exception {
+        LogUtil.loggingOff();
+        LogManager.getLogManager().readConfiguration();
+        assertOff();
+        LogUtil.loggingOn();
+        assertRestored();
     }
 }
