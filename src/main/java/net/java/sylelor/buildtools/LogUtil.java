@@ -4,6 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Enumeration;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -59,6 +60,12 @@ public final class LogUtil implements PropertyChangeListener {
     private synchronized void turnLoggingOn() {
         if (loggingOn) {
             return;
+        }
+        // read the JVM's configuration back, so that its handlers log again
+        try {
+            logManager.readConfiguration();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         // Restoring a null level puts the logger back to inheriting from its parent.
         for (Map.Entry<Logger,Level> loggerLevel: loggerLevels.entrySet()) {

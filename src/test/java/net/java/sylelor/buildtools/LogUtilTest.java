@@ -28,6 +28,7 @@ public class LogUtilTest {
         assertEquals(Level.FINE, EXPLICIT.getLevel());
         assertNull(INHERITING.getLevel());
         assertTrue(INHERITING.isLoggable(Level.INFO));
+        assertTrue(Logger.getLogger("").getHandlers().length > 0);
     }
 
     @Test
