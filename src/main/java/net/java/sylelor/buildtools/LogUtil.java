@@ -76,9 +76,6 @@ public final class LogUtil implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent event) {
-        String property = event.getPropertyName();
-        Object oldValue = event.getOldValue();
-        Object newValue = event.getNewValue();
         // a configuration read again while logging is off must not bring logging back
         if (!loggingOn) {
             for (Logger logger: loggerLevels.keySet()) {
